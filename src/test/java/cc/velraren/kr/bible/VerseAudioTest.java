@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,10 +61,10 @@ public class VerseAudioTest extends BibleTestBase {
 		panel.performClick();
 		panel.performClick();
 		assertFalse(panel.isClickable());
-		ShadowLooper.idleMainLooper(199, java.util.concurrent.TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(199, TimeUnit.MILLISECONDS);
 		assertEquals("old", panel.getText().toString());
 
-		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
 		assertTrue(panel.getText().toString().contains("\n\n"));
 		assertTrue(panel.isClickable());
 		assertEquals(1, ShadowToast.shownToastCount());
@@ -97,17 +97,17 @@ public class VerseAudioTest extends BibleTestBase {
 		activity.findViewById(R.id.buttonBlue).performClick();
 		assertTrue(AudioPlayer.isPlaying);
 		assertFalse(green(activity).equals(""));
-		ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
 		assertTrue(blue(activity), blue(activity).matches("\\d+%"));
 
 		activity.findViewById(R.id.buttonGreen).performClick();
 		assertFalse(AudioPlayer.mediaPlayer.isPlaying());
-		ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
 		assertEquals("Play", blue(activity));
 		activity.findViewById(R.id.buttonGreen).performClick();
 		assertTrue(AudioPlayer.mediaPlayer.isPlaying());
 
-		ShadowLooper.idleMainLooper(120, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
 		assertFalse(AudioPlayer.isPlaying);
 		assertEquals("", green(activity));
 	}
