@@ -2,6 +2,7 @@ package cc.velraren.kr.bible;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +83,7 @@ public class ChapterSearchTest extends BibleTestBase {
 				assertEquals(4, menu.size());
 				assertEquals("기록표 저장", menu.findItem(40).getTitle());
 				if(other == page) {
-					assertEquals(null, menu.findItem(11 + other));
+					assertNull(menu.findItem(11 + other));
 					continue;
 				}
 				assertEquals(titles[other], menu.findItem(11 + other).getTitle());
