@@ -22,6 +22,8 @@ public class DialogImageAdapter extends BaseAdapter {
 		for(int i = 0; i < BibleBooks.BIBLE_BOOKS.length; i++) {
 			if(BibleBooks.BIBLE_BOOKS[i].split(" ")[0].equals(book)) {
 				chapters = Integer.parseInt(BibleBooks.BIBLE_BOOKS[i].split(" ")[1]);
+
+				break;
 			}
 		}
 	}

@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.util.Arrays;
 
 /**
  * Keeps BibleBooks.bookChapters in a private file: one line per book, holding the numbers of the
@@ -18,7 +19,7 @@ public class File4History {
 
 	public static void readHistory(Activity activity) {
 		for(boolean[] chapters: BibleBooks.bookChapters) {
-			java.util.Arrays.fill(chapters, false);
+			Arrays.fill(chapters, false);
 		}
 
 		try {

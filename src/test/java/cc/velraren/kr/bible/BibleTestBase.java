@@ -19,6 +19,16 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class BibleTestBase {
 	static final String ASSET = "file:///android_asset/";
 
+	/** Main_Activity that notes the options menu opening instead of showing it. */
+	public static class MenuWatchingActivity extends Main_Activity {
+		boolean optionsMenuOpened = false;
+
+		@Override
+		public void openOptionsMenu() {
+			optionsMenuOpened = true;
+		}
+	}
+
 	Main_Activity launch() {
 		return Robolectric.buildActivity(Main_Activity.class).setup().get();
 	}

@@ -14,16 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class BookmarkTest extends BibleTestBase {
-	/** Main_Activity that notes the options menu opening instead of showing it. */
-	public static class MenuWatchingActivity extends Main_Activity {
-		boolean optionsMenuOpened = false;
-
-		@Override
-		public void openOptionsMenu() {
-			optionsMenuOpened = true;
-		}
-	}
-
 	@Test
 	public void chapterPageIsBookmarkedListedAndRemoved() {
 		Main_Activity activity = launch();

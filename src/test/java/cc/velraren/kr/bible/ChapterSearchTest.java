@@ -44,8 +44,8 @@ public class ChapterSearchTest extends BibleTestBase {
 
 	@Test
 	public void longPressOpensChapterGridOnChapterPagesOnly() {
-		BookmarkTest.MenuWatchingActivity activity = Robolectric.buildActivity(
-			BookmarkTest.MenuWatchingActivity.class).setup().get();
+		MenuWatchingActivity activity
+			= Robolectric.buildActivity(MenuWatchingActivity.class).setup().get();
 		pageFinished("Bible/Revision/Revision-Gen-1.html");
 		AlertDialog dialog = openChapterDialog();
 		assertEquals("한글 창세기 1", text(dialog, R.id.dialogText));
