@@ -999,7 +999,7 @@ public class Main_Activity extends Activity {
 				= new ArrayAdapter<String>(
 					this, R.layout.text4bookmark, itemsList);
 			listView.setAdapter(arrayAdapter);
-			listView.setChoiceMode(android.R.layout.simple_list_item_1);
+			listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
 			
 			listView.clearChoices();
 			listView.setSelected(false);

@@ -38,6 +38,8 @@ public class BookmarkTest extends BibleTestBase {
 		assertEquals("책갈피 하기", row(dialog, 0));
 		assertEquals("1.  한글 창세기 1", row(dialog, 1));
 		assertEquals(2, ((ListView) dialog.findViewById(R.id.listView4Title)).getCount());
+		assertEquals(ListView.CHOICE_MODE_NONE,
+				((ListView) dialog.findViewById(R.id.listView4Title)).getChoiceMode());
 	}
 
 	@Test
