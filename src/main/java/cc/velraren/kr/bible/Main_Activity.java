@@ -23,7 +23,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -359,9 +358,9 @@ public class Main_Activity extends Activity {
 		
 		Log.d("Debug", "setContentView() is called.");
 
-		todayLayout = (LinearLayout) findViewById(R.id.todayLayout);
+		todayLayout = findViewById(R.id.todayLayout);
 		
-		todayTextView = (TextView) findViewById(R.id.todayTextView);
+		todayTextView = findViewById(R.id.todayTextView);
 		todayTextView.setCursorVisible(false);
 		todayTextView.setFocusable(true);
 		todayTextView.setFocusableInTouchMode(true);
@@ -380,9 +379,9 @@ public class Main_Activity extends Activity {
 			}
 		});
 	    
-		progressBar = (ProgressBar) findViewById(R.id.progress);
+		progressBar = findViewById(R.id.progress);
 		
-		browser = (WebView) findViewById(R.id.webView);
+		browser = findViewById(R.id.webView);
 		browser.setWebChromeClient(new FullscreenableChromeClient(activity));
 		browser.setWebViewClient(new MyWebViewClient());
 
@@ -425,10 +424,10 @@ public class Main_Activity extends Activity {
 		registerForContextMenu(browser);
 
 		if(Build.VERSION.SDK_INT < 19) {
-			((TextView) findViewById(R.id.zoomIn)).setVisibility(View.GONE);
-			((TextView) findViewById(R.id.zoomOut)).setVisibility(View.GONE);
+			findViewById(R.id.zoomIn).setVisibility(View.GONE);
+			findViewById(R.id.zoomOut).setVisibility(View.GONE);
 		} else {
-			TextView zoomIn = (TextView) findViewById(R.id.zoomIn);
+			TextView zoomIn = findViewById(R.id.zoomIn);
 			zoomIn.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					// getScale returns a factor, and multiplying by 100 gives the percentage that
@@ -438,7 +437,7 @@ public class Main_Activity extends Activity {
 				}
 			});
 			
-			TextView zoomOut = (TextView) findViewById(R.id.zoomOut);
+			TextView zoomOut = findViewById(R.id.zoomOut);
 			zoomOut.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					// Zoom out steps down by 20 points, twice the zoom-in step: 100 becomes 80.
@@ -456,7 +455,7 @@ public class Main_Activity extends Activity {
 		}
 		browser.loadUrl(savedUrl);
 		
-		ImageView imageKorean = (ImageView) findViewById(R.id.imageKorean);
+		ImageView imageKorean = findViewById(R.id.imageKorean);
 		imageKorean.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				todayTextView.setVisibility(View.GONE);
@@ -466,7 +465,7 @@ public class Main_Activity extends Activity {
 			}
 		});
 		
-		ImageView imageNKJV = (ImageView) findViewById(R.id.imageNKJV);
+		ImageView imageNKJV = findViewById(R.id.imageNKJV);
 		imageNKJV.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				todayTextView.setVisibility(View.GONE);
@@ -476,7 +475,7 @@ public class Main_Activity extends Activity {
 			}
 		});
 		
-		ImageView imageNIV = (ImageView) findViewById(R.id.imageNIV);
+		ImageView imageNIV = findViewById(R.id.imageNIV);
 		imageNIV.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				todayTextView.setVisibility(View.GONE);
@@ -486,7 +485,7 @@ public class Main_Activity extends Activity {
 			}
 		});
 
-		ImageView imageNLT = (ImageView) findViewById(R.id.imageNLT);
+		ImageView imageNLT = findViewById(R.id.imageNLT);
 		imageNLT.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				todayTextView.setVisibility(View.GONE);
@@ -496,7 +495,7 @@ public class Main_Activity extends Activity {
 			}
 		});
 		
-		ImageView image60 = (ImageView) findViewById(R.id.image60);
+		ImageView image60 = findViewById(R.id.image60);
 		image60.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				todayTextView.setVisibility(View.GONE);
@@ -506,7 +505,7 @@ public class Main_Activity extends Activity {
 			}
 		});
 
-		ImageView image365 = (ImageView) findViewById(R.id.image365);
+		ImageView image365 = findViewById(R.id.image365);
 		image365.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				todayTextView.setVisibility(View.GONE);
@@ -516,7 +515,7 @@ public class Main_Activity extends Activity {
 			}
 		});
 		
-		ImageView imageBookmark = (ImageView) findViewById(R.id.bookmark);
+		ImageView imageBookmark = findViewById(R.id.bookmark);
 		imageBookmark.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				todayTextView.setVisibility(View.GONE);
@@ -526,7 +525,7 @@ public class Main_Activity extends Activity {
 			}
 		});
 
-		ImageView imageExit = (ImageView) findViewById(R.id.imageExit);
+		ImageView imageExit = findViewById(R.id.imageExit);
 		imageExit.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// Saves the current page before exiting so the next launch reopens it.
@@ -539,8 +538,8 @@ public class Main_Activity extends Activity {
 		// Makes the hardware volume keys control the media stream used by the audio player.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-		button4blue = (Button) findViewById(R.id.buttonBlue);
-		button4green = (Button) findViewById(R.id.buttonGreen);
+		button4blue = findViewById(R.id.buttonBlue);
+		button4green = findViewById(R.id.buttonGreen);
 		
 		button4blue.setOnClickListener(new OnClickListener() {
         	       public void onClick(View v) {
@@ -607,7 +606,7 @@ public class Main_Activity extends Activity {
 				}
 			});
 
-		layout4audio = (LinearLayout) findViewById(R.id.layout4audio);
+		layout4audio = findViewById(R.id.layout4audio);
 		layout4audio.setVisibility(View.GONE);
 	}
 
@@ -624,9 +623,9 @@ public class Main_Activity extends Activity {
 			LayoutInflater inflater
 				= (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(R.layout.dialog,
-					(ViewGroup) findViewById(R.id.layoutRoot));
+					findViewById(R.id.layoutRoot));
 
-			TextView textview = (TextView) layout.findViewById(R.id.dialogText);
+			TextView textview = layout.findViewById(R.id.dialogText);
 			// Korean pages show "한글" in place of the version token and use Korean book names. The
 			// bookmark dialog applies the same mapping.
 			String title = currentPageName.replace("REVISION", "한글");
@@ -639,9 +638,9 @@ public class Main_Activity extends Activity {
 			textview.setText(title);
 
 			((Main_Activity) activity).progressBar4Search
-			 = (ProgressBar) layout.findViewById(R.id.progress4search);
+			 = layout.findViewById(R.id.progress4search);
 			
-			GridView gridview = (GridView) layout.findViewById(R.id.gridView);
+			GridView gridview = layout.findViewById(R.id.gridView);
 			gridview.setAdapter(new DialogImageAdapter(this, currentPageName));
 			gridview.setOnItemClickListener(new OnItemClickListener() {
 				public void onItemClick(AdapterView<?> parent, View v,
@@ -666,7 +665,7 @@ public class Main_Activity extends Activity {
 				}
 			});
 
-			ImageView search = (ImageView) layout.findViewById(R.id.search);
+			ImageView search = layout.findViewById(R.id.search);
 			search.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					progressBar4Search.setProgress(0);
@@ -683,7 +682,7 @@ public class Main_Activity extends Activity {
 				}
 			});
 			
-			ImageView close = (ImageView) layout.findViewById(R.id.close);
+			ImageView close = layout.findViewById(R.id.close);
 			close.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					dialogCustomized.dismiss();
@@ -876,12 +875,12 @@ public class Main_Activity extends Activity {
 				= (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			View layout
 				= inflater.inflate(
-					R.layout.dialog4all, (ViewGroup) findViewById(R.id.layoutRoot4Title));
+					R.layout.dialog4all, findViewById(R.id.layoutRoot4Title));
 		    AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setView(layout);
 
 			TextView textview
-				= (TextView) layout.findViewById(R.id.dialogText4Title);
+				= layout.findViewById(R.id.dialogText4Title);
 			
 			if(!currentPageURL.equals("")
 					&& !currentPageURL.startsWith(url4BibleVersionFilePrefix)
@@ -912,7 +911,7 @@ public class Main_Activity extends Activity {
 				}
 			});
 			
-			ImageView search = (ImageView) layout.findViewById(R.id.search4Title);
+			ImageView search = layout.findViewById(R.id.search4Title);
 			search.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					Intent intent = new Intent(Main_Activity.this, Search_All.class);
@@ -994,7 +993,7 @@ public class Main_Activity extends Activity {
 			}
 			
 			ListView listView
-				= (ListView) layout.findViewById(R.id.listView4Title);
+				= layout.findViewById(R.id.listView4Title);
 			ArrayAdapter<String> arrayAdapter
 				= new ArrayAdapter<String>(
 					this, R.layout.text4bookmark, itemsList);
@@ -1054,7 +1053,7 @@ public class Main_Activity extends Activity {
 				}
 			});
 
-			Button button1 = (Button) layout.findViewById(R.id.button1);
+			Button button1 = layout.findViewById(R.id.button1);
 			button1.setText("History");
 			button1.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
@@ -1066,7 +1065,7 @@ public class Main_Activity extends Activity {
 				}
 			});
 			
-			Button button2 = (Button) layout.findViewById(R.id.button2);
+			Button button2 = layout.findViewById(R.id.button2);
 			button2.setText("Save");
 			button2.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
@@ -1081,7 +1080,7 @@ public class Main_Activity extends Activity {
 				}
 			});
 				
-			Button button3 = (Button) layout.findViewById(R.id.button3);
+			Button button3 = layout.findViewById(R.id.button3);
 			button3.setText("Now");
 			button3.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
@@ -1097,7 +1096,7 @@ public class Main_Activity extends Activity {
 			// The label and action are fixed when the dialog is built. Because the dialog is
 			// rebuilt on each open, the label follows isAudioGone.
 			if(isAudioGone) {
-				Button button4 = (Button) layout.findViewById(R.id.button4);
+				Button button4 = layout.findViewById(R.id.button4);
 				button4.setText("Audio On");
 				button4.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
@@ -1108,7 +1107,7 @@ public class Main_Activity extends Activity {
 					}
 				});
 			} else {
-				Button button4 = (Button) layout.findViewById(R.id.button4);
+				Button button4 = layout.findViewById(R.id.button4);
 				button4.setText("Audio Off");
 				button4.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
