@@ -243,17 +243,13 @@ public class Main_Activity extends Activity {
             String line = "";
             String[] lineSplit = null;
         	int lineNumbers[] = new int[2];
-        	int temp = 0;
+        	int versesFound = 0;
     		Random random = new Random();
     		// Both indices come from the same range and can be equal. In that case only the first
     		// branch matches, the loop reads to the end of the file, and the second verse stays
     		// empty.
-    		temp = random.nextInt(BIBLE_MAX_LINES);
-    		lineNumbers[0] = temp;
-    		temp = random.nextInt(BIBLE_MAX_LINES);
-    		lineNumbers[1] = temp;
-    		// From here on temp counts the verses found
-    		temp = 0;
+    		lineNumbers[0] = random.nextInt(BIBLE_MAX_LINES);
+    		lineNumbers[1] = random.nextInt(BIBLE_MAX_LINES);
             
            	// The loop stops as soon as both target lines are counted.
            	while((line = bufferedReader.readLine()) != null) {
@@ -279,7 +275,7 @@ public class Main_Activity extends Activity {
            					.append(lineSplit[0]).append(" ").append(lineSplit[1]).toString();
            			}
            			
-           			++temp;
+           			++versesFound;
            		} else if(i == lineNumbers[1]) {
            			lineSplit = line.split(" ", 3);
            			if(lineSplit.length >= 3) {
@@ -295,11 +291,11 @@ public class Main_Activity extends Activity {
            					.append(lineSplit[0]).append(" ").append(lineSplit[1]).toString();
            			}
 
-           			++temp;
+           			++versesFound;
            		}
            		
            		++i;
-           		if(temp >= 2) {
+           		if(versesFound >= 2) {
            			break;
            		}
            	}
@@ -1175,7 +1171,7 @@ public class Main_Activity extends Activity {
 			
 			Log.d("Debug", "onPageStarted(" + url + ") is called.");
 
-			(new Thread(progressRun)).start();
+			new Thread(progressRun).start();
 		}
 
 		@Override
