@@ -34,8 +34,7 @@ public class AudioPlayer {
 
 	public static void playAudio(String token, String chapter) {
 		File file = new File(Main_Activity.activity.getExternalFilesDir(null),
-			new StringBuilder(String.valueOf(audioFolderPath)).append("/").append(token)
-				.append("-").append(chapter).append(".mp3").toString());
+			audioFolderPath + "/" + token + "-" + chapter + ".mp3");
 		try {
 			if(!file.exists()) {
 				throw new FileNotFoundException(file.getPath());

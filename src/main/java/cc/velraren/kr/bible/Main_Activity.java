@@ -137,8 +137,7 @@ public class Main_Activity extends Activity {
 						
 						// The offset can push the value past 100, so it is capped.
 						if(percent < 100) {
-							timePercent = new StringBuilder(String.valueOf(percent))
-									.append("%").toString();
+							timePercent = percent + "%";
 						} else {
 							timePercent = "100%";
 						}
@@ -270,9 +269,7 @@ public class Main_Activity extends Activity {
                			
            				// For example, tokens {"B", "R", "text"} give "text\nK R", where K is the
            				// Korean name matched for B.
-           				verse1 = new StringBuilder(String.valueOf(lineSplit[2]))
-           					.append("\n")
-           					.append(lineSplit[0]).append(" ").append(lineSplit[1]).toString();
+           				verse1 = lineSplit[2] + "\n" + lineSplit[0] + " " + lineSplit[1];
            			}
            			
            			++versesFound;
@@ -286,9 +283,7 @@ public class Main_Activity extends Activity {
                 			}
             			}
             			
-           				verse2 = new StringBuilder(String.valueOf(lineSplit[2]))
-           					.append("\n")
-           					.append(lineSplit[0]).append(" ").append(lineSplit[1]).toString();
+           				verse2 = lineSplit[2] + "\n" + lineSplit[0] + " " + lineSplit[1];
            			}
 
            			++versesFound;
@@ -311,8 +306,7 @@ public class Main_Activity extends Activity {
         // Two verse blocks separated by a blank line. A verse that was not read leaves its block
         // empty.
         String todayBibleVerses 
-          = new StringBuilder(String.valueOf(verse1))
-        	.append("\n\n").append(verse2).toString();
+          = verse1 + "\n\n" + verse2;
 		
 		// The clipboard copy happens on every call, including calls from the "Now" button.
 		ClipboardManager clipboardMgr
@@ -645,9 +639,8 @@ public class Main_Activity extends Activity {
 					// start at 1, so position 4 opens "...-5.html". This assumes the URL has no
 					// hyphen before the file name.
 					String[] url4Separated = currentPageURL.split("-");
-					String newUrl = new StringBuilder(url4Separated[0]).append("-")
-						.append(url4Separated[1]).append("-")
-						.append(position + 1).append(".html").toString();
+					String newUrl = url4Separated[0] + "-" + url4Separated[1] + "-"
+						+ (position + 1) + ".html";
 					browser.loadUrl(newUrl);
 					
 					dialogCustomized.dismiss();
@@ -976,15 +969,13 @@ public class Main_Activity extends Activity {
 				if(bookmarks.size() == 0) {
 					itemsList.add(item);
 				} else if(!isPossibleBookmark && !isThereCurrentPage) {
-					itemsList.add(new StringBuilder(String.valueOf(count++))
-						.append(".  ").append(item).toString());
+					itemsList.add((count++) + ".  " + item);
 				} else if(isFirst) {
 					itemsList.add(item);
 					
 					isFirst = false;
 				} else {
-					itemsList.add(new StringBuilder(String.valueOf(count++))
-						.append(".  ").append(item).toString());
+					itemsList.add((count++) + ".  " + item);
 				}
 			}
 			
@@ -1195,9 +1186,8 @@ public class Main_Activity extends Activity {
 				// For example, "revision-B-3" becomes "REVISION B 3". Bookmarks are matched by
 				// this name.
 				currentPageName
-					= new StringBuilder(String.valueOf(tempPageNames[0].toUpperCase()))
-						.append(" ").append(tempPageNames[1])
-						.append(" ").append(tempPageNames[2]).toString();
+					= tempPageNames[0].toUpperCase() + " " + tempPageNames[1]
+						+ " " + tempPageNames[2];
 			} else {
 				currentPageName = urlNoBiblePageFile;
 			}

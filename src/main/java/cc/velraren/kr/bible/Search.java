@@ -23,8 +23,8 @@ public class Search {
 
 		try {
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
-				activity.getAssets().open(new StringBuilder("bible-")
-					.append(bibleVersion.toLowerCase()).append(".txt").toString()), "UTF-8"));
+				activity.getAssets().open("bible-" + bibleVersion.toLowerCase() + ".txt"),
+				"UTF-8"));
 			String line;
 			while((line = bufferedReader.readLine()) != null) {
 				String[] lineSplit = line.split(" ", 3);

@@ -57,8 +57,7 @@ public class Search_Activity extends Activity {
 				for(String[] verse: Search.bibleVerses) {
 					if(verse[2].contains(text)) {
 						results.add(verse);
-						rows.add(new StringBuilder(verse[2]).append("\n")
-							.append(verse[0]).append(" ").append(verse[1]).toString());
+						rows.add(verse[2] + "\n" + verse[0] + " " + verse[1]);
 					}
 				}
 				arrayAdapter.notifyDataSetChanged();
@@ -68,12 +67,11 @@ public class Search_Activity extends Activity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// "REVISION" names the folder "Revision", "NKJV" the folder "Nkjv".
-				String folder = new StringBuilder(Search.bibleVersion.substring(0, 1))
-					.append(Search.bibleVersion.substring(1).toLowerCase()).toString();
+				String folder = Search.bibleVersion.substring(0, 1)
+					+ Search.bibleVersion.substring(1).toLowerCase();
 				String[] verse = results.get(position);
-				Main_Activity.browser.loadUrl(new StringBuilder("file:///android_asset/Bible/")
-					.append(folder).append("/").append(folder).append("-").append(verse[0])
-					.append("-").append(verse[1].split(":")[0]).append(".html").toString());
+				Main_Activity.browser.loadUrl("file:///android_asset/Bible/" + folder + "/" + folder
+					+ "-" + verse[0] + "-" + verse[1].split(":")[0] + ".html");
 
 				if(Main_Activity.dialogCustomized != null
 						&& Main_Activity.dialogCustomized.isShowing()) {
