@@ -72,7 +72,7 @@ public class Main_Activity extends Activity {
 	/**
 	 * Placeholder page name, used whenever the loaded page is not a chapter page.
 	 */
-	final static private String urlNoBiblePageFile
+	final static private String noBiblePageName
 		= "The Bible page is not loaded.";
 	final static public String url4KoreanFolderPrefix
 		= "file:///android_asset/Bible/Revision/";
@@ -106,7 +106,7 @@ public class Main_Activity extends Activity {
 	
 	private static ArrayList<Bookmark> bookmarks = new ArrayList<Bookmark>();
 	
-	private static String currentPageName = urlNoBiblePageFile;
+	private static String currentPageName = noBiblePageName;
 	public static String currentPageURL = "";
 	
 	public static Dialog bookmarkDialog = null;
@@ -1189,7 +1189,7 @@ public class Main_Activity extends Activity {
 					= tempPageNames[0].toUpperCase() + " " + tempPageNames[1]
 						+ " " + tempPageNames[2];
 			} else {
-				currentPageName = urlNoBiblePageFile;
+				currentPageName = noBiblePageName;
 			}
 		}
 	}
