@@ -49,7 +49,7 @@ public class ChapterSearchTest extends BibleTestBase {
 		pageFinished("Bible/Revision/Revision-Gen-1.html");
 		AlertDialog dialog = openChapterDialog();
 		assertEquals("한글 창세기 1", text(dialog, R.id.dialogText));
-		GridView grid = (GridView) dialog.findViewById(R.id.gridView);
+		GridView grid = dialog.findViewById(R.id.gridView);
 		assertEquals(50, grid.getAdapter().getCount());
 		grid.performItemClick(null, 4, 4);
 		assertEquals(ASSET + "Bible/Revision/Revision-Gen-5.html", loaded());

@@ -55,7 +55,7 @@ public class VerseAudioTest extends BibleTestBase {
 	@Test
 	public void versePanelTapDrawsNewVersesAfterDelayAndDropsTapsBetween() {
 		Main_Activity activity = launch();
-		TextView panel = (TextView) activity.findViewById(R.id.todayTextView);
+		TextView panel = activity.findViewById(R.id.todayTextView);
 		panel.setText("old");
 
 		panel.performClick();
